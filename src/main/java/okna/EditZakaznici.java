@@ -540,7 +540,7 @@ public class EditZakaznici extends javax.swing.JFrame {
      */
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed           
-        if(KontrolaVstupu())
+        if(varianta == 3 || KontrolaVstupu())
         {
             String ICO = "NULL";
             if (jTextField5.getText().length() != 0)
@@ -572,6 +572,8 @@ public class EditZakaznici extends javax.swing.JFrame {
                         + jTextField12.getText()+"', '"+escapuj(jTextArea2.getText())+"')");
                 } catch (SQLException ex) {
                     Logger.getLogger(EditZakaznici.class.getName()).log(Level.SEVERE, null, ex);
+                    Chyba.generujChybu("Adresu se nepodařilo uložit:\n" + ex.getMessage());
+                    return;
                 }           
             
                 try
@@ -583,6 +585,8 @@ public class EditZakaznici extends javax.swing.JFrame {
                         escapuj(jTextArea1.getText())+"')");
                 } catch (SQLException ex) {
                     Logger.getLogger(EditZakaznici.class.getName()).log(Level.SEVERE, null, ex);
+                    Chyba.generujChybu("Zákazníka se nepodařilo uložit:\n" + ex.getMessage());
+                    return;
                 }
             
                 try {
@@ -601,6 +605,8 @@ public class EditZakaznici extends javax.swing.JFrame {
                             +",DIC='"+jTextField6.getText()+"',Poznamka='"+escapuj(jTextArea1.getText())+"' WHERE ID_Zakaznik="+jTextField1.getText()+"");
                 } catch (SQLException ex) {
                     Logger.getLogger(EditZakaznici.class.getName()).log(Level.SEVERE, null, ex);
+                    Chyba.generujChybu("Zákazníka se nepodařilo uložit:\n" + ex.getMessage());
+                    return;
                 }                       
                     
                 try
@@ -610,6 +616,8 @@ public class EditZakaznici extends javax.swing.JFrame {
                             +",Mesto='"+escapuj(jTextField11.getText())+"',PSC="+jTextField12.getText()+",Poznamka='"+escapuj(jTextArea2.getText())+"' WHERE ID_Adresa="+jTextField7.getText()+"");
                 } catch (SQLException ex) {
                     Logger.getLogger(EditZakaznici.class.getName()).log(Level.SEVERE, null, ex);
+                    Chyba.generujChybu("Adresu se nepodařilo uložit:\n" + ex.getMessage());
+                    return;
                 }
                 
                 //Načtení dat do puvodního okna
@@ -633,6 +641,8 @@ public class EditZakaznici extends javax.swing.JFrame {
             Dotazy.ProvedZmenu("DELETE FROM Zakaznici WHERE ID_Zakaznik = "+ID);
         } catch (SQLException ex) {
             Logger.getLogger(EditZakaznici.class.getName()).log(Level.SEVERE, null, ex);
+            Chyba.generujChybu("Zákazníka se nepodařilo smazat:\n" + ex.getMessage());
+            return;
         }
         
         //Kontrola, zda lze smazat někde není vázaná

@@ -33,6 +33,7 @@ public class EditZakazniciTest {
 
     @Before
     public void smazData() throws Exception {
+        Dotazy.ProvedZmenu("DROP TRIGGER IF EXISTS odmitni");
         for (String tabulka : new String[]{"Zakaznici", "Adresy", "Sklady", "Zakazky"}) {
             Dotazy.ProvedZmenu("DELETE FROM " + tabulka);
         }
@@ -85,6 +86,33 @@ public class EditZakazniciTest {
                 + " 'CZ12345678', 1, 'Stálý zákazník')");
     }
 
+    /** Databáze odmítne danou změnu tabulky (jako když ji odmítne jiná vazba nebo výpadek) */
+    static void odmitni(String zmena, String tabulka) throws Exception {
+        Dotazy.ProvedZmenu("CREATE TRIGGER odmitni BEFORE " + zmena + " ON " + tabulka
+                + " FOR EACH ROW SIGNAL SQLSTATE '45000' SET MESSAGE_TEXT = 'Odmítnuto'");
+    }
+
+    /** Stiskne tlačítko ve vlákně Swingu, zavře chybovou hlášku, kterou to ukáže, a vrátí její text */
+    static String hlaska(Object okno, String tlacitko) throws Exception {
+        AbstractButton b = pole(okno, tlacitko);
+        SwingUtilities.invokeLater(b::doClick);
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    dialog = (JDialog) w;
+                }
+            }
+        }
+        assertNotNull("chybová hláška se neukázala", dialog);
+        String text = ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage().toString();
+        SwingUtilities.invokeAndWait(dialog::dispose);
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("Chyba", dialog.getTitle());
+        return text;
+    }
+
     EditZakaznici otevri(int ID, int varianta) throws Exception {
         EditZakaznici okno = new EditZakaznici(ID, varianta);
         okno.setRodic(rodic);
@@ -105,6 +133,16 @@ public class EditZakazniciTest {
         okno = otevri(0, 1);
         assertEquals("2", text(okno, "jTextField1"));
         assertEquals("2", text(okno, "jTextField7"));
+
+        for (String tabulka : new String[]{"Adresy", "Zakaznici"}) {
+            smazData();
+            odmitni("INSERT", tabulka);
+            okno = otevri(0, 1);
+            vypln(okno, ZAKAZNIK);
+            assertTrue(hlaska(okno, "jButton1").contains("Odmítnuto"));
+            assertTrue(tabulka, okno.isDisplayable());
+            assertNull(radek("SELECT * FROM Zakaznici"));
+        }
     }
 
     @Test
@@ -125,6 +163,14 @@ public class EditZakazniciTest {
 
         zmena[1] = null;
         assertArrayEquals(zmena, radek(ULOZENO));
+
+        for (String tabulka : new String[]{"Zakaznici", "Adresy"}) {
+            odmitni("UPDATE", tabulka);
+            okno = otevri(1, 2);
+            assertTrue(hlaska(okno, "jButton1").contains("Odmítnuto"));
+            assertTrue(tabulka, okno.isDisplayable());
+            Dotazy.ProvedZmenu("DROP TRIGGER odmitni");
+        }
     }
 
     @Test
@@ -163,6 +209,14 @@ public class EditZakazniciTest {
             assertNull(radek("SELECT * FROM Zakaznici WHERE ID_Zakaznik = 1"));
             assertNotNull(vazba, radek("SELECT * FROM Adresy"));
         }
+
+        smazData();
+        vlozZakaznika();
+        odmitni("DELETE", "Zakaznici");
+        EditZakaznici okno = otevri(1, 4);
+        assertTrue(hlaska(okno, "jButton2").contains("Odmítnuto"));
+        assertTrue(okno.isDisplayable());
+        assertArrayEquals(ZAKAZNIK, radek(ULOZENO));
     }
 
     @Test
@@ -174,24 +228,8 @@ public class EditZakazniciTest {
         spatne[8] = "7";
         spatne[10] = "01100";
         vypln(okno, spatne);
+        String hlaska = hlaska(okno, "jButton1");
 
-        AbstractButton ulozit = pole(okno, "jButton1");
-        SwingUtilities.invokeLater(ulozit::doClick);
-        JDialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    dialog = (JDialog) w;
-                }
-            }
-        }
-        assertNotNull("chybová hláška se neukázala", dialog);
-        String hlaska = ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage().toString();
-        SwingUtilities.invokeAndWait(dialog::dispose);
-        SwingUtilities.invokeAndWait(() -> { });
-
-        assertEquals("Chyba", dialog.getTitle());
         assertTrue(hlaska, hlaska.contains("Název") && hlaska.contains("Email") && hlaska.contains("PSC"));
         assertFalse(hlaska, hlaska.contains("Číslo popisné"));
         assertNull(radek("SELECT * FROM Adresy"));
