@@ -54,9 +54,9 @@ public class EditZakaznici extends javax.swing.JFrame {
         }
     }
     
-    public void setRodic(Edit zaloha)
+    public void setRodic(Edit rodic)
     {
-        rodic = zaloha;
+        this.rodic = rodic;
     }
     
     /**
