@@ -272,7 +272,7 @@ public class EditZakaznici extends javax.swing.JFrame {
             }  
             
             //Kontrola Číslo popisné
-            if (jTextField10.getText().length() > 0 && jTextField10.getText().length() > 0)
+            if (jTextField10.getText().length() > 0)
             {
                 p = Pattern.compile("[1-9]{1,1}+[0-9]{0,9}");
                 m = p.matcher(jTextField10.getText());
