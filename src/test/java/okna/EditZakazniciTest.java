@@ -120,7 +120,7 @@ public class EditZakazniciTest {
     }
 
     @Test
-    public void vytvoreniUlozivsechnaPoleAObnoviSeznam() throws Exception {
+    public void vytvoreniUloziVsechnaPoleAObnoviSeznam() throws Exception {
         EditZakaznici okno = otevri(0, 1);
         assertEquals("1", text(okno, "jTextField1"));
         assertEquals("1", text(okno, "jTextField7"));
